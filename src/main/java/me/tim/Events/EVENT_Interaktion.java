@@ -1,0 +1,30 @@
+package me.tim.Events;
+
+import me.tim.Main.Main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class EVENT_Interaktion implements Listener {
+
+    private Main main;
+
+    public EVENT_Interaktion(Main main) {
+        this.main = main;
+    }
+
+    @EventHandler
+    public void onInterkation(PlayerInteractEvent e) {
+
+        Player p = e.getPlayer();
+
+        if(!main.getDatenschutz(p)) {
+
+            e.setCancelled(true);
+        } else {
+            e.setCancelled(false);
+        }
+    }
+}
