@@ -54,11 +54,8 @@ public abstract class FileConfiguration {
             copyMissing(defaults, root);
         }
         file.getAbsoluteFile().getParentFile().mkdirs();
-        Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
-        try {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(saveToString());
-        } finally {
-            writer.close();
         }
     }
 
