@@ -36,7 +36,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     public Map<String, Object> description;
     public final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
     public JavaPlugin plugin;
-    private final Map<String, OnlinePlayer> players = new HashMap<String, OnlinePlayer>();
+    public final Map<String, OnlinePlayer> players = new HashMap<String, OnlinePlayer>();
     private final List<Object[]> handlers = new ArrayList<Object[]>();
     private final List<Object[]> tasks = new ArrayList<Object[]>();
     private final StringBuilder log = new StringBuilder();
@@ -170,7 +170,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    private void callEvent(Event event) {
+    public void callEvent(Event event) {
         for (Object[] handler : handlers) {
             Method method = (Method) handler[1];
             if (method.getParameterTypes()[0].isInstance(event)) {

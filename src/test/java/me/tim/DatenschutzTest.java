@@ -11,6 +11,8 @@ import java.util.Map;
 import me.tim.Main.Main;
 
 import org.bukkit.StandInServer;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +112,10 @@ public class DatenschutzTest {
         assertEquals("{Entscheidung=true}", yaml("players.yml").get("Clara").toString());
         assertEquals("move Clara: not cancelled\ndrop Clara: not cancelled\ninteract Clara: not cancelled\n",
                 run("move Clara", "drop Clara", "interact Clara"));
+        PlayerInteractEvent geschuetzt = new PlayerInteractEvent(server.players.get("Clara"));
+        geschuetzt.setCancelled(true);
+        server.callEvent(geschuetzt);
+        assertTrue(geschuetzt.isCancelled());
         run("join Clara");
         assertFalse(server.tick(60).contains("opened"));
     }
@@ -158,6 +164,7 @@ public class DatenschutzTest {
     public void commandSendsMessage() {
         run("join Ida");
         assertTrue(run("cmd Ida datenschutz").startsWith("[Ida] §8[§bDatenschutz§8] §7Dieser Server speichert Daten"));
+        assertFalse(server.commands.get("datenschutz").execute(new CommandSender() { }, "datenschutz", new String[0]));
     }
 
     @Test

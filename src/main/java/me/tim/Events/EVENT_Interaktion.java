@@ -23,8 +23,6 @@ public class EVENT_Interaktion implements Listener {
         if(!main.getDatenschutz(p)) {
 
             e.setCancelled(true);
-        } else {
-            e.setCancelled(false);
         }
     }
 }
