@@ -75,9 +75,9 @@ public class CMD_Einstellungen implements CommandExecutor, Listener {
                 deaktiviertan.setItemMeta(deaktiviertanm);
 
                 ItemStack aktiviertkick = new ItemStack(Material.WOOL, 1, (short)13);
-                ItemMeta aktivertkickm = aktiviertkick.getItemMeta();
-                aktivertkickm.setDisplayName("§eK | Aktiviert");
-                aktiviertkick.setItemMeta(aktivertkickm);
+                ItemMeta aktiviertkickm = aktiviertkick.getItemMeta();
+                aktiviertkickm.setDisplayName("§eK | Aktiviert");
+                aktiviertkick.setItemMeta(aktiviertkickm);
 
                 ItemStack deaktiviertkick = new ItemStack(Material.WOOL, 1, (short)14);
                 ItemMeta deaktiviertkickm = deaktiviertkick.getItemMeta();

@@ -16,7 +16,7 @@ public class EVENT_Interaktion implements Listener {
     }
 
     @EventHandler
-    public void onInterkation(PlayerInteractEvent e) {
+    public void onInteraktion(PlayerInteractEvent e) {
 
         Player p = e.getPlayer();
 

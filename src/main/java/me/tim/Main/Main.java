@@ -7,7 +7,7 @@ import java.util.HashMap;
 import me.tim.Commands.CMD_Einstellungen;
 import me.tim.Events.EVENT_Drop;
 import me.tim.Events.EVENT_Einstellungen;
-import me.tim.Events.EVENT_Frezze;
+import me.tim.Events.EVENT_Freeze;
 import me.tim.Events.EVENT_Interaktion;
 import me.tim.Events.EVENT_InventoryClick;
 import me.tim.Events.EVENT_InventoryClose;
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin{
 		getServer().getPluginManager().registerEvents(new EVENT_Drop(this), this);
 		getServer().getPluginManager().registerEvents(new EVENT_InventoryClick(this), this);
 		getServer().getPluginManager().registerEvents(new EVENT_Einstellungen(this), this);
-		getServer().getPluginManager().registerEvents(new EVENT_Frezze(this), this);
+		getServer().getPluginManager().registerEvents(new EVENT_Freeze(this), this);
 		getServer().getPluginManager().registerEvents(new EVENT_Interaktion(this), this);
 		
 		try {

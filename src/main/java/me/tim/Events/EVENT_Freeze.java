@@ -6,11 +6,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
-public class EVENT_Frezze implements Listener {
+public class EVENT_Freeze implements Listener {
 
     private Main main;
 
-    public EVENT_Frezze(Main main) {
+    public EVENT_Freeze(Main main) {
         this.main = main;
     }
 
