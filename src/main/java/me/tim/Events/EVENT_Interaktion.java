@@ -2,7 +2,6 @@ package me.tim.Events;
 
 import me.tim.Main.Main;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -18,9 +17,7 @@ public class EVENT_Interaktion implements Listener {
     @EventHandler
     public void onInteraktion(PlayerInteractEvent e) {
 
-        Player p = e.getPlayer();
-
-        if(!main.getDatenschutz(p)) {
+        if(!main.getDatenschutz(e.getPlayer())) {
 
             e.setCancelled(true);
         }

@@ -105,9 +105,8 @@ public class EVENT_Join implements Listener {
 
     @EventHandler
     public void onKlick(InventoryClickEvent e) throws IOException {
-        Player p = (Player) e.getWhoClicked();
         if(instance.getInventarSperrung()) {
-            if(!instance.getDatenschutz(p)) {
+            if(!instance.getDatenschutz((Player) e.getWhoClicked())) {
                 e.setCancelled(true);
             }
         }
