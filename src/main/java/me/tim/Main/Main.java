@@ -54,10 +54,10 @@ public class Main extends JavaPlugin{
 	public Inventory inv = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&',inventartitel));
 	public Inventory einstellungeninv = Bukkit.getServer().createInventory(null, 27, ChatColor.translateAlternateColorCodes('&',einstellungeninvtitel));
 	
-	public static File PlayerDatenschutz = new File("plugins/Datenschutz", "players.yml");;
+	public static File PlayerDatenschutz = new File("plugins/Datenschutz", "players.yml");
 	public static FileConfiguration PlayerDatenschutz_Config = YamlConfiguration.loadConfiguration(PlayerDatenschutz);
 	
-	public static File EinstellungenDatenschutz = new File("plugins/Datenschutz", "einstellungen.yml");;
+	public static File EinstellungenDatenschutz = new File("plugins/Datenschutz", "einstellungen.yml");
 	public static FileConfiguration EinstellungenDatenschutz_Config = YamlConfiguration.loadConfiguration(EinstellungenDatenschutz);
 	
 	
