@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** The plug-in's jobs, loaded by the stand-in host from plugin.yml; each test has players of its own. */
+/** What the plug-in does, loaded by the stand-in host from plugin.yml; each test has players of its own. */
 public class DatenschutzTest {
 
     private static final String KICK = "§cDu musst die Datenschutzerklärung akzeptieren, um hier zu spielen.\n";
